@@ -1,0 +1,93 @@
+package com.caltevik.champika.sinhalafoodrecipes.mainWindow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.caltevik.champika.sinhalafoodrecipes.R;
+import com.caltevik.champika.sinhalafoodrecipes.browseWindow.BrowseActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The app's jobs as a user runs them, from MainActivity's start. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static final File FAVORITES = new File("/sdcard/FoodRecipeUserData/user_data.ser");
+
+    @Before
+    public void startWithoutFavorites() {
+        FAVORITES.delete();
+        // as a user who has granted storage access, so MainActivity asks for nothing
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void appStarts() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        ListAdapter suggestions = ((AutoCompleteTextView) main.findViewById(R.id.autoTextView)).getAdapter();
+        List<Object> entries = new ArrayList<>();
+        for (int i = 0; i < suggestions.getCount(); i++) {
+            entries.add(suggestions.getItem(i));
+        }
+        assertEquals(Arrays.asList("Curry/ Dhal", "Curry/ Potato", "Sambol/ Coconut", "Sambol/ Onion"),
+                entries);
+        assertTrue(main.findViewById(R.id.browsAllButton).isShown());
+        assertTrue(main.findViewById(R.id.recent_list_recycler).isShown());
+        System.out.println("MainActivity started: " + entries.size() + " recipes");
+    }
+
+    @Test
+    public void browseListsFoldersThenRecipesAndOpensOne() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.browsAllButton).performClick();
+        BrowseActivity browse = follow(main, BrowseActivity.class);
+        ListView list = browse.findViewById(R.id.browseList);
+        assertEquals(Arrays.asList("Curry", "Sambol"), items(list));
+
+        list.performItemClick(null, 1, 1);
+        assertEquals(Arrays.asList("Coconut", "Onion"), items(list));
+
+        list.performItemClick(null, 0, 0);
+        assertTrue(shownHtml(follow(browse, DataViewActivity.class)).contains("<h1>Coconut Sambol</h1>"));
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    private static String shownHtml(DataViewActivity view) {
+        WebView webView = view.findViewById(R.id.webView);
+        return shadowOf(webView).getLastLoadDataWithBaseURL().data;
+    }
+
+    private static List<Object> items(ListView list) {
+        List<Object> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            names.add(list.getAdapter().getItem(i));
+        }
+        return names;
+    }
+}
