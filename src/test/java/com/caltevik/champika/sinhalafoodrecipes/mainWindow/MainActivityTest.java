@@ -54,11 +54,7 @@ public class MainActivityTest {
     public void appStarts() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        ListAdapter suggestions = ((AutoCompleteTextView) main.findViewById(R.id.autoTextView)).getAdapter();
-        List<Object> entries = new ArrayList<>();
-        for (int i = 0; i < suggestions.getCount(); i++) {
-            entries.add(suggestions.getItem(i));
-        }
+        List<Object> entries = items(((AutoCompleteTextView) main.findViewById(R.id.autoTextView)).getAdapter());
         assertEquals(Arrays.asList("Curry/ Dhal", "Curry/ Potato", "Sambol/ Coconut", "Sambol/ Onion"),
                 entries);
         assertTrue(main.findViewById(R.id.browsAllButton).isShown());
@@ -125,10 +121,10 @@ public class MainActivityTest {
         main.findViewById(R.id.browsAllButton).performClick();
         BrowseActivity browse = follow(main, BrowseActivity.class);
         ListView list = browse.findViewById(R.id.browseList);
-        assertEquals(Arrays.asList("Curry", "Sambol"), items(list));
+        assertEquals(Arrays.asList("Curry", "Sambol"), items(list.getAdapter()));
 
         list.performItemClick(null, 1, 1);
-        assertEquals(Arrays.asList("Coconut", "Onion"), items(list));
+        assertEquals(Arrays.asList("Coconut", "Onion"), items(list.getAdapter()));
 
         list.performItemClick(null, 0, 0);
         assertTrue(shownHtml(follow(browse, DataViewActivity.class)).contains("<h1>Coconut Sambol</h1>"));
@@ -168,10 +164,10 @@ public class MainActivityTest {
         return names;
     }
 
-    private static List<Object> items(ListView list) {
+    private static List<Object> items(ListAdapter adapter) {
         List<Object> names = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            names.add(list.getAdapter().getItem(i));
+        for (int i = 0; i < adapter.getCount(); i++) {
+            names.add(adapter.getItem(i));
         }
         return names;
     }
