@@ -32,7 +32,9 @@ public class BrowseActivity extends AppCompatActivity {
         setContentView(R.layout.activity_browse);
 
         browseList = findViewById(R.id.browseList);
-        showList(DataExtractor.getListOfFolders());
+        // Null in a new process, as when Android restores this screen before MainActivity runs.
+        String[] folders = DataExtractor.getListOfFolders();
+        showList(folders != null ? folders : new String[0]);
 
         browseList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

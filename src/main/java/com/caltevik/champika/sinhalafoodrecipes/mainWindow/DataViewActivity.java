@@ -38,12 +38,16 @@ public class DataViewActivity extends AppCompatActivity {
         webview.setHorizontalScrollBarEnabled(true);
 
         // Both calls read the same selected path, so it must be set before this activity starts.
+        // In a new process, as when Android restores this screen, it is null and both do nothing.
         loadRecipe(DataExtractor.getSelectedFile());
         saveAsFavorite();
     }
 
     private void saveAsFavorite() {
         String selectedFile = DataExtractor.getSelectedFile();
+        if(selectedFile == null) {
+            return;
+        }
         // The favorite is stored relative to the data folder, e.g. "food_data/Curry/Dhal" becomes
         // "Curry/Dhal".
         String itemName = selectedFile.replace("food_data/","");
@@ -58,8 +62,7 @@ public class DataViewActivity extends AppCompatActivity {
     public void loadRecipe(String destPath) {
 
         if(destPath != null) {
-            try {
-                InputStream in = this.getAssets().open(destPath);
+            try (InputStream in = this.getAssets().open(destPath)) {
 
                 BufferedReader r = new BufferedReader(new InputStreamReader(in));
                 StringBuilder total = new StringBuilder();

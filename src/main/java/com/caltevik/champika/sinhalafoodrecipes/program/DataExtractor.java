@@ -147,8 +147,7 @@ public class DataExtractor {
         // Empty fallback used on every failure path. The favorites methods need getDataOnDisk to
         // have run first, since the field starts null.
         UserDataHolder userDataHolder = new UserDataHolder();
-        try{
-            FileInputStream fileInputStream = new FileInputStream(sdcardFileLocation);
+        try(FileInputStream fileInputStream = new FileInputStream(sdcardFileLocation)){
             ObjectInputStream objectOutputStream = new ObjectInputStream(fileInputStream) {
                 @Override
                 protected Class<?> resolveClass(ObjectStreamClass desc)
@@ -198,10 +197,9 @@ public class DataExtractor {
             // mkdir creates only the last directory and does not create missing parents.
             fileDir.mkdir();
         }
-        try{
-            // Overwrites the whole file with the full current holder, replacing what was saved
-            // before.
-            FileOutputStream fileOutputStream = new FileOutputStream(sdcardFileLocation);
+        // Overwrites the whole file with the full current holder, replacing what was saved
+        // before.
+        try(FileOutputStream fileOutputStream = new FileOutputStream(sdcardFileLocation)){
             ObjectOutputStream objectOutputStream= new ObjectOutputStream(fileOutputStream);
 
             objectOutputStream.writeObject(userDataHolder);

@@ -2,12 +2,14 @@ package com.caltevik.champika.sinhalafoodrecipes.mainWindow;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
@@ -21,6 +23,7 @@ import com.caltevik.champika.sinhalafoodrecipes.R;
 import com.caltevik.champika.sinhalafoodrecipes.browseWindow.BrowseActivity;
 import com.caltevik.champika.sinhalafoodrecipes.mainWindow.recentFilesWindow.RecentListFragment;
 import com.caltevik.champika.sinhalafoodrecipes.mainWindow.recentFilesWindow.RecentListViewModel;
+import com.caltevik.champika.sinhalafoodrecipes.program.DataExtractor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -128,6 +131,19 @@ public class MainActivityTest {
 
         list.performItemClick(null, 0, 0);
         assertTrue(shownHtml(follow(browse, DataViewActivity.class)).contains("<h1>Coconut Sambol</h1>"));
+    }
+
+    @Test
+    public void screensRestoredAfterTheProcessWasKilledShowNothing() {
+        // a new process starts with DataExtractor's selection and folder list unset
+        DataExtractor.setSelectedFile(null);
+        DataExtractor.setFolderList(null);
+
+        DataViewActivity view = Robolectric.buildActivity(DataViewActivity.class).setup(new Bundle()).get();
+        assertNull(shadowOf((WebView) view.findViewById(R.id.webView)).getLastLoadDataWithBaseURL());
+        BrowseActivity browse = Robolectric.buildActivity(BrowseActivity.class).setup(new Bundle()).get();
+        assertEquals(0, ((ListView) browse.findViewById(R.id.browseList)).getCount());
+        assertEquals(0, shownFavorites(Robolectric.buildActivity(MainActivity.class).setup().get()).size());
     }
 
     /** Types one letter into the search box and picks the first suggestion. */
