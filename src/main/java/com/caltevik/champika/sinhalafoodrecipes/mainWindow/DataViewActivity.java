@@ -81,7 +81,7 @@ public class DataViewActivity extends AppCompatActivity {
                 webview.getSettings().setJavaScriptEnabled(true);
                 // With a null base URL, relative links in the page resolve against about:blank.
                 webview.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
-            } catch (IOException e2) {
+            } catch (IOException e) {
 
             }
 

@@ -106,15 +106,15 @@ public class DataExtractor {
      * */
     public static void selectFromFavoriteList(String fileName){
         // The two lists are parallel: index i of the folder list is the folder of file i.
-        List<String> tempList1 = userDataHolder.getResentFiles();
-        List<String> tempList2 = userDataHolder.getResentFolderList();
-        for (int i=0; i < tempList1.size();i++){
+        List<String> favoriteFiles = userDataHolder.getResentFiles();
+        List<String> favoriteFolders = userDataHolder.getResentFolderList();
+        for (int i=0; i < favoriteFiles.size();i++){
             // The first match wins. If no name matches, selectedFolder and selectedFile keep their
             // earlier values.
-            if(fileName.equals(tempList1.get(i))){
-                DataExtractor.selectedFolder = tempList2.get(i);
+            if(fileName.equals(favoriteFiles.get(i))){
+                DataExtractor.selectedFolder = favoriteFolders.get(i);
                 DataExtractor.selectedFile = ROOT_ASSETS_FOLDER+"/"+selectedFolder+"/"+
-                        tempList1.get(i);
+                        favoriteFiles.get(i);
                 break;
             }
         }
@@ -146,9 +146,9 @@ public class DataExtractor {
     public static void getDataOnDisk(){
         // Empty fallback used on every failure path. The favorites methods need getDataOnDisk to
         // have run first, since the field starts null.
-        UserDataHolder userDataHolder = new UserDataHolder();
+        UserDataHolder emptyUserDataHolder = new UserDataHolder();
         try(FileInputStream fileInputStream = new FileInputStream(sdcardFileLocation)){
-            ObjectInputStream objectOutputStream = new ObjectInputStream(fileInputStream) {
+            ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream) {
                 @Override
                 protected Class<?> resolveClass(ObjectStreamClass desc)
                         throws IOException, ClassNotFoundException {
@@ -163,22 +163,22 @@ public class DataExtractor {
                     return super.resolveClass(desc);
                 }
             };
-            Object data = objectOutputStream.readObject();
+            Object data = objectInputStream.readObject();
             // A file holding some other allowed object, such as a bare String, also falls back to
             // the empty holder.
             DataExtractor.userDataHolder = data instanceof UserDataHolder
-                    ? (UserDataHolder) data : userDataHolder;
-            objectOutputStream.close();
+                    ? (UserDataHolder) data : emptyUserDataHolder;
+            objectInputStream.close();
             fileInputStream.close();
 
         }catch (ClassNotFoundException e){
             e.printStackTrace();
-            DataExtractor.userDataHolder = userDataHolder;
+            DataExtractor.userDataHolder = emptyUserDataHolder;
         }catch (FileNotFoundException e){
-            DataExtractor.userDataHolder = userDataHolder;
+            DataExtractor.userDataHolder = emptyUserDataHolder;
             e.printStackTrace();
         }catch (IOException e){
-            DataExtractor.userDataHolder = userDataHolder;
+            DataExtractor.userDataHolder = emptyUserDataHolder;
             e.printStackTrace();
         }
     }
