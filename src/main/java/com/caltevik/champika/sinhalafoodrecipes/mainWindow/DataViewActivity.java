@@ -50,7 +50,7 @@ public class DataViewActivity extends AppCompatActivity {
         }
         // The favorite is stored relative to the data folder, e.g. "food_data/Curry/Dhal" becomes
         // "Curry/Dhal".
-        String itemName = selectedFile.replace("food_data/","");
+        String itemName = selectedFile.replace(DataExtractor.ROOT_ASSETS_FOLDER + "/","");
 
         DataExtractor.saveFavoriteItem(itemName);
     }

@@ -55,7 +55,7 @@ public class InstantSearchFragment extends Fragment {
                 // Removes the display space after the slash to rebuild the asset path, e.g.
                 // "Curry/ Dhal" becomes "food_data/Curry/Dhal". This must happen before
                 // DataViewActivity starts, since it reads the selection in onCreate.
-                DataExtractor.setSelectedFile("food_data" + "/" +
+                DataExtractor.setSelectedFile(DataExtractor.ROOT_ASSETS_FOLDER + "/" +
                         selectedFilePath.replaceAll("/ ", "/"));
 
                 Intent intent = new Intent(root.getContext(), DataViewActivity.class);

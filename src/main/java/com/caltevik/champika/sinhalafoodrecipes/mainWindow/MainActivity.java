@@ -41,13 +41,11 @@ public class MainActivity extends AppCompatActivity {
         DataExtractor.getDataOnDisk();
 
         // Extract data from asset.
-        String dataFolder = "food_data";
-
         AssetManager am = getAssets();
         // Starts empty so that if listing the folder throws, the loop below runs zero times.
         String[] folderList = new String[0];
         try {
-            folderList = am.list(dataFolder);
+            folderList = am.list(DataExtractor.ROOT_ASSETS_FOLDER);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -57,7 +55,7 @@ public class MainActivity extends AppCompatActivity {
 
         for (String folder : folderList) {
             try {
-                String[] fileList = am.list(dataFolder + "/" + folder);
+                String[] fileList = am.list(DataExtractor.ROOT_ASSETS_FOLDER + "/" + folder);
                 for (String file : fileList) {
                     // The space after the slash is for display only. InstantSearchFragment strips
                     // "/ " to rebuild the real path.
