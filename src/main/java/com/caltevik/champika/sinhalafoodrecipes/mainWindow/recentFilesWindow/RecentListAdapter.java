@@ -54,7 +54,6 @@ public class RecentListAdapter
     public void onBindViewHolder(@NonNull RecentFilesViewHolder holder, final int position) {
         // The listener keeps the position it was bound with. notifyDataSetChanged rebinds rows,
         // which keeps that position current.
-        final int updatePos = position;
         holder.recentFilesButton.setText(recentFilesList.get(position));
 
         holder.recentFilesButton.setOnClickListener(new View.OnClickListener() {
@@ -62,10 +61,10 @@ public class RecentListAdapter
             public void onClick(View v) {
                 // The selection is set before the activity starts because DataViewActivity reads
                 // it in onCreate.
-                DataExtractor.selectFromFavoriteList(recentFilesList.get(updatePos));
+                DataExtractor.selectFromFavoriteList(recentFilesList.get(position));
                 Intent intent = new Intent(context, DataViewActivity.class);
                 context.startActivity(intent);
-                Toast.makeText(context, recentFilesList.get(updatePos), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, recentFilesList.get(position), Toast.LENGTH_SHORT).show();
             }
         });
     }
