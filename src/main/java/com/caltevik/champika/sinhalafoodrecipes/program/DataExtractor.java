@@ -169,7 +169,6 @@ public class DataExtractor {
             DataExtractor.userDataHolder = data instanceof UserDataHolder
                     ? (UserDataHolder) data : emptyUserDataHolder;
             objectInputStream.close();
-            fileInputStream.close();
 
         }catch (ClassNotFoundException e){
             e.printStackTrace();
@@ -205,7 +204,6 @@ public class DataExtractor {
             objectOutputStream.writeObject(userDataHolder);
 
             objectOutputStream.close();
-            fileOutputStream.close();
         }catch (IOException e){
             e.printStackTrace();
         }
